@@ -32,10 +32,10 @@ import java.util.List;
 public class CategoryActivity extends AppCompatActivity implements  CategoryAdapter.Callback {
 
     private CategoryAdapter adapterCategory;
-    private ArrayList<CategoryModel> categoryList;
+    ArrayList<CategoryModel> categoryList;
     private RecyclerView recyclerView;
     private DataHandler dbHandler;
-    private LinearLayout btnNoFavorites;
+    LinearLayout btnNoFavorites;
     TextView cat_title;
     EditText editSearch;
     ImageView imBack;
@@ -191,7 +191,7 @@ public class CategoryActivity extends AppCompatActivity implements  CategoryAdap
         setData();
     }
 
-    private void setData() {
+    void setData() {
         // Passing this activity as the callback routes item taps to onItemClick.
         adapterCategory = new CategoryAdapter(categoryList, this, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
