@@ -179,8 +179,8 @@ public class CategoryActivity extends AppCompatActivity implements  CategoryAdap
     }
 
     /**
-     * The database has to be opened before getTableDetails runs. The empty list made first is
-     * replaced by the query result.
+     * The database has to be opened before getTableDetails runs and is closed once the rows are
+     * read. The empty list made first is replaced by the query result.
      */
     public void getCategoryData() {
         categoryList = new ArrayList<>();
@@ -188,6 +188,7 @@ public class CategoryActivity extends AppCompatActivity implements  CategoryAdap
         dbHandler.openDataBase();
 
         categoryList = dbHandler.getTableDetails();
+        dbHandler.close();
         setData();
     }
 
