@@ -52,10 +52,10 @@ public class CategoryActivity extends AppCompatActivity implements  CategoryAdap
     }
 
     private void initialized() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        cat_title = (TextView) findViewById(R.id.cat_title);
-        imBack = (ImageView) findViewById(R.id.image_back);
-        btnNoFavorites = (LinearLayout) findViewById(R.id.btnNoFavorites);
+        recyclerView = findViewById(R.id.recyclerview);
+        cat_title = findViewById(R.id.cat_title);
+        imBack = findViewById(R.id.image_back);
+        btnNoFavorites = findViewById(R.id.btnNoFavorites);
         btnNoFavorites.setVisibility(View.GONE);
         editSearch = findViewById(R.id.et_search);
         // Only afterTextChanged does any work, so the list is refiltered once per edit with the

@@ -90,14 +90,14 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
 
     private void initialized() {
         detail_page_title = findViewById(R.id.detail_page_title);
-        detail_text_description = (TextView) findViewById(R.id.detail_text_description);
-        detail_text_title = (TextView) findViewById(R.id.detail_text_title);
+        detail_text_description = findViewById(R.id.detail_text_description);
+        detail_text_title = findViewById(R.id.detail_text_title);
         toolbar_image = findViewById(R.id.toolbar_image);
-        imagePrevious = (ImageView) findViewById(R.id.image_previouse);
-        imageForwared = (ImageView) findViewById(R.id.image_forwared);
+        imagePrevious = findViewById(R.id.image_previouse);
+        imageForwared = findViewById(R.id.image_forwared);
         imagePrevious.setOnClickListener(this);
         imageForwared.setOnClickListener(this);
-        fab_favorites = (FloatingActionButton) findViewById(R.id.fab_favorites);
+        fab_favorites = findViewById(R.id.fab_favorites);
         fab_favorites.setOnClickListener(this);
         toolbar_image.setImageResource(R.mipmap.ic_logo);
         bannerAds();
@@ -328,19 +328,19 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.font_dialoge);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        rbFont1 = (AppCompatRadioButton) dialog.findViewById(R.id.rbFont1);
-        rbFont2 = (AppCompatRadioButton) dialog.findViewById(R.id.rbFont2);
-        rbFont3 = (AppCompatRadioButton) dialog.findViewById(R.id.rbFont3);
-        rbFont4 = (AppCompatRadioButton) dialog.findViewById(R.id.rbFont4);
-        rbFont5 = (AppCompatRadioButton) dialog.findViewById(R.id.rbFont5);
-        radioGroup = (RadioGroup) dialog.findViewById(R.id.rgFont);
+        rbFont1 = dialog.findViewById(R.id.rbFont1);
+        rbFont2 = dialog.findViewById(R.id.rbFont2);
+        rbFont3 = dialog.findViewById(R.id.rbFont3);
+        rbFont4 = dialog.findViewById(R.id.rbFont4);
+        rbFont5 = dialog.findViewById(R.id.rbFont5);
+        radioGroup = dialog.findViewById(R.id.rgFont);
         // The size is chosen by matching the button's label, ignoring case. A label outside the
         // six known names leaves the saved size unchanged, although commit still runs.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int selectedId = group.getCheckedRadioButtonId();
-                checkbtn = (AppCompatRadioButton) dialog.findViewById(selectedId);
+                checkbtn = dialog.findViewById(selectedId);
                 Toast.makeText(CategoryDetailsActivity.this, "Font size changed:" + checkbtn.getText(), Toast.LENGTH_SHORT).show();
                 SharedPreferences sharedPreferences = getSharedPreferences("MyPref", 0);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
