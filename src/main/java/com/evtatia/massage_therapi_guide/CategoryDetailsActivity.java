@@ -76,9 +76,8 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
         getSupportActionBar().setDisplayShowHomeEnabled(false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        // Mode 0 is MODE_PRIVATE. The font dialog reads the same "MyPref" file, so a size it saves
-        // is visible here.
-        preferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+        // The font dialog reads the same "MyPref" file, so a size it saves is visible here.
+        preferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         prefEditor = preferences.edit();
 
         categoryDataList = (ArrayList<CategoryModel>) getIntent().getSerializableExtra("categoryList");
@@ -342,7 +341,7 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
                 int selectedId = group.getCheckedRadioButtonId();
                 checkbtn = dialog.findViewById(selectedId);
                 Toast.makeText(CategoryDetailsActivity.this, "Font size changed:" + checkbtn.getText(), Toast.LENGTH_SHORT).show();
-                SharedPreferences sharedPreferences = getSharedPreferences("MyPref", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("MyPref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 if (checkbtn.getText().toString().equalsIgnoreCase("Small")) {
                     editor.putInt(Constant.TEXT, Constant.SMALL);

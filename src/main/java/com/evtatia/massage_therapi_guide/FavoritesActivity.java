@@ -22,7 +22,7 @@ public class FavoritesActivity extends CategoryActivity {
     @Override
     public void onResume() {
         super.onResume();
-        String json = getSharedPreferences("MyPref", 0).getString(CategoryDetailsActivity.FAVORITES_DATA, "[]");
+        String json = getSharedPreferences("MyPref", MODE_PRIVATE).getString(CategoryDetailsActivity.FAVORITES_DATA, "[]");
         categoryList = new Gson().fromJson(json, new TypeToken<ArrayList<CategoryModel>>() {
         }.getType());
         btnNoFavorites.setVisibility(categoryList.isEmpty() ? View.VISIBLE : View.GONE);

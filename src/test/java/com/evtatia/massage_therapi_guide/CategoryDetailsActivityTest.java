@@ -71,7 +71,7 @@ public class CategoryDetailsActivityTest {
     @Test
     public void favoriteButtonAddsAndRemovesTheEntryAndTheStateHolds() {
         CategoryDetailsActivity activity = open(1);
-        SharedPreferences preferences = activity.getSharedPreferences("MyPref", 0);
+        SharedPreferences preferences = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         assertEquals(R.drawable.favorits, favoriteIcon(activity));
         activity.findViewById(R.id.fab_favorites).performClick();
         assertEquals(R.drawable.favorits_full, favoriteIcon(activity));
@@ -95,7 +95,7 @@ public class CategoryDetailsActivityTest {
         for (int i = 0; i < buttons.length; i++) {
             shadowOf(activity).clickMenuItem(R.id.action_text_size);
             ShadowDialog.getLatestDialog().findViewById(buttons[i]).performClick();
-            assertEquals(sizes[i], activity.getSharedPreferences("MyPref", 0).getInt(Constant.TEXT, 0));
+            assertEquals(sizes[i], activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getInt(Constant.TEXT, 0));
             float px = sizes[i] * activity.getResources().getDisplayMetrics().scaledDensity;
             assertEquals(px, ((TextView) activity.findViewById(R.id.detail_text_title)).getTextSize(), 0.01);
             assertEquals(px, ((TextView) activity.findViewById(R.id.detail_text_description)).getTextSize(), 0.01);

@@ -3,6 +3,7 @@ package com.evtatia.massage_therapi_guide;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,7 +22,7 @@ import java.util.List;
 public class FavoritesActivityTest {
 
     private static void saveFavorites(String json) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit()
                 .putString(CategoryDetailsActivity.FAVORITES_DATA, json).commit();
     }
 
