@@ -180,10 +180,9 @@ public class CategoryActivity extends AppCompatActivity implements  CategoryAdap
 
     /**
      * The database has to be opened before getTableDetails runs and is closed once the rows are
-     * read. The empty list made first is replaced by the query result.
+     * read.
      */
     public void getCategoryData() {
-        categoryList = new ArrayList<>();
         dbHandler = new DataHandler(this);
         dbHandler.openDataBase();
 

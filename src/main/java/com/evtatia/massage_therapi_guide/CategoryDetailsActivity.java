@@ -230,15 +230,13 @@ public class CategoryDetailsActivity extends AppCompatActivity implements View.O
      */
     private int checkIsFavorites(int id) {
         Gson gson = new Gson();
-        ArrayList<CategoryModel> favoritesModels = new ArrayList<>();
         String json = preferences.getString(FAVORITES_DATA, "");
         if (!json.isEmpty()) {
             TypeToken<List<CategoryModel>> token = new TypeToken<List<CategoryModel>>() {
             };
-            favoritesModels = gson.fromJson(json, token.getType());
+            List<CategoryModel> favoritesModels = gson.fromJson(json, token.getType());
             for (int i = 0; i < favoritesModels.size(); i++) {
-                int favoritesId = favoritesModels.get(i).getId();
-                if (favoritesId == id) {
+                if (favoritesModels.get(i).getId() == id) {
                     return i;
                 }
             }
