@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -28,7 +29,7 @@ public class CategoryActivityTest {
 
     private final CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
 
-    static List<String> shownTitles(CategoryActivity activity) {
+    static List<String> shownTitles(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         List<String> titles = new ArrayList<>();
